@@ -1,0 +1,166 @@
+package com.obvelin.touchstormlibrary.sdk;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.p;
+import com.parse.ek;
+import com.parse.gs;
+import com.parse.kk;
+import com.obvelin.touchstormlibrary.util.LogUtil;
+import com.obvelin.touchstormlibrary.util.SharedPrefsUtil;
+import com.obvelin.touchstormlibrary.util.StringUtil;
+
+import java.util.HashMap;
+
+/**
+ * Base application that sets up Parse, ads and crash reporting in onCreate, and keeps one
+ * analytics tracker for each TrackerType.
+ */
+public abstract class SdkApplication extends Application {
+
+    private static final String TAG = SdkApplication.class.getSimpleName();
+    protected HashMap<TrackerType, p> trackers;
+    protected com.google.android.gms.ads.f interstitialAd;
+
+    public SdkApplication() {
+        super();
+
+        this.trackers = new HashMap<>();
+    }
+
+    protected abstract String[] getFlurryKeys();
+
+    public abstract String[] getParseKeys();
+
+    protected abstract String getAdUnitId();
+
+    protected abstract String getAppTrackerId();
+
+    /**
+     * Subclasses override this and getEcommerceTrackerId to supply their own ids. An empty id
+     * makes getTracker throw.
+     */
+    protected String getGlobalTrackerId() {
+        return "UA-00000000-1";
+    }
+
+    protected String getEcommerceTrackerId() {
+        return "UA-00000000-2";
+    }
+
+    public boolean isCrashReportingEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        String[] parseKeys = this.getParseKeys();
+        // Parse is set up only when exactly two keys are given. A null array or any other count
+        // skips the push channel subscription as well.
+        if (parseKeys != null && parseKeys.length == 2) {
+            LogUtil.logInfo(TAG, String.format("Setup parse key=%s", parseKeys[0]));
+
+            ek.a(this);
+            ek.a(this, parseKeys[0], parseKeys[1]);
+            gs.b().A();
+
+            // Falls back to "channelbroadcast" when the meta-data entry is missing or empty.
+            String channelName = SharedPrefsUtil.getMetaData(this, "com.obvelin.ParsePushChannel");
+            if (StringUtil.isEmpty(channelName))
+                channelName = "channelbroadcast";
+            kk.a(channelName, new ChannelSubscribeCallback(this, channelName));
+        } else
+            LogUtil.logInfo(TAG, String.format("This app doesn't use Parse! %s", parseKeys == null ? "null" : String.valueOf(parseKeys.length)));
+
+        if (this.isCrashReportingEnabled())
+            c.a.a.a.f.a(this, new com.a.a.h());
+
+        String adId = this.getAdUnitId();
+        // Without an ad unit id, interstitialAd stays null, so loadInterstitialAd and
+        // showInterstitialAd do nothing.
+        if (StringUtil.isEmpty(adId))
+            LogUtil.logWarning(TAG, "This app doesn't support Google Mobile Ads's Interstitial Ads");
+        else {
+            this.interstitialAd = new com.google.android.gms.ads.f(this);
+            this.interstitialAd.a(adId);
+            // The close listener calls loadInterstitialAd after every close, so each shown ad is
+            // followed by a new request.
+            this.interstitialAd.a(new InterstitialCloseListener(this));
+            this.loadInterstitialAd();
+        }
+    }
+
+    final void loadInterstitialAd() {
+        if (this.interstitialAd != null) {
+            com.google.android.gms.ads.b_2 request = new d_2().a();
+            this.interstitialAd.a(request);
+        }
+    }
+
+    /**
+     * Returns true only when an ad exists and its a() check passes. Otherwise nothing is called on
+     * it and false comes back.
+     */
+    public boolean showInterstitialAd() {
+        boolean ret = false;
+        if (this.interstitialAd != null && this.interstitialAd.a()) {
+            this.interstitialAd.b();
+            ret = true;
+        }
+        return ret;
+    }
+
+    /**
+     * Trackers are created on first use, one per type, and cached for reuse. Synchronized so
+     * concurrent first calls cannot each build and store their own.
+     */
+    public final synchronized p getTracker(TrackerType trackerId) {
+        if (!this.trackers.containsKey(trackerId)) {
+            j googleAnalytics = j.a(this);
+
+            String trackerKey;
+            // Any other type, that is ECOMMERCE_TRACKER, uses the ecommerce id.
+            if (trackerId == TrackerType.APP_TRACKER)
+                trackerKey = this.getAppTrackerId();
+            else if (trackerId == TrackerType.GLOBAL_TRACKER)
+                trackerKey = this.getGlobalTrackerId();
+            else
+                trackerKey = this.getEcommerceTrackerId();
+            // Throws before anything is cached, so a later call tries again.
+            if (StringUtil.isEmpty(trackerKey))
+                throw new IllegalStateException(String.format("Invalid tracking id: %s", trackerKey));
+
+            p tracker = googleAnalytics.a(trackerKey);
+
+            tracker.a(true);
+
+            this.trackers.put(trackerId, tracker);
+        }
+        return this.trackers.get(trackerId);
+    }
+
+    public void sendEvent(TrackerType trackType, String category, String action, String label, long value) {
+        p tracker = this.getTracker(trackType);
+
+        l eventB = new l();
+
+        // An empty category, action or label is left unset. The value is always set, 0 included.
+        if (!StringUtil.isEmpty(category))
+            eventB.a(category);
+
+        if (!StringUtil.isEmpty(action))
+            eventB.b(action);
+
+        if (!StringUtil.isEmpty(label))
+            eventB.c(label);
+
+        eventB.a(value);
+
+        tracker.a(eventB.a());
+    }
+}

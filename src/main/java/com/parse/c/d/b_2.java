@@ -1,0 +1,49 @@
+package com.parse.c.d;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Mac;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public class b_2 extends c_2 {
+
+	@Override
+	public String a() {
+		// This is the OAuth method name reported to callers; the JCA algorithm name used below is
+		// spelled "HmacSHA1".
+		return "HMAC-SHA1";
+	}
+
+	@Override
+	public String a(com.parse.c.c.b_2 request, com.parse.c.c.a_2 para) throws com.parse.c.b.d {
+		try {
+			// The key always holds both secrets, in the order consumer secret then token secret.
+			String keyString = com.parse.c.b_2.a(b()) //
+					+ '&' + com.parse.c.b_2.a(c());
+			byte[] keyBytes = keyString.getBytes("UTF-8");
+
+			SecretKey key = new SecretKeySpec(keyBytes, "HmacSHA1");
+			Mac mac = Mac.getInstance("HmacSHA1");
+			mac.init(key);
+
+			// Build the signature base string
+			String sb = new d(request, para).a();
+			com.parse.c.b_2.b("SBS", sb);
+
+			byte[] text = sb.getBytes("UTF-8");
+			byte[] signedBytes = mac.doFinal(text);
+
+			String signature = a(signedBytes);
+			return signature.trim();
+		} catch (GeneralSecurityException gex) {
+			// Both checked failures are wrapped in com.parse.c.b.d, so callers handle a single
+			// exception type.
+			throw new com.parse.c.b.d(gex);
+		} catch (UnsupportedEncodingException uex) {
+			throw new com.parse.c.b.d(uex);
+		}
+
+	}
+}

@@ -1,0 +1,60 @@
+package com.parse.c.d;
+
+import java.io.Serializable;
+
+public abstract class c_2 implements Serializable {
+	/**
+	 * Being transient, this encoder is not serialized. A deserialized instance has it null,
+	 * because field initializers of a Serializable class are not run on deserialization.
+	 */
+	private transient com.parse.a.a.a_2 a = new com.parse.a.a.a_2();
+
+	/**
+	 * Consumer secret, set by a(String) and read by b().
+	 */
+	private String b;
+	/**
+	 * Token secret, set by b(String) and read by c().
+	 */
+	private String c;
+
+	/**
+	 * Returns the name of the signature method implemented by this signer.
+	 */
+	public abstract String a();
+
+	/**
+	 * <p>
+	 * Creates an OAuth signature for the given request and parameters. The key is built from the two secrets of this signer,
+	 * each percent encoded and separated by an '&' character (ASCII code 38) even if either secret is empty.
+	 * </p>
+	 * 
+	 * @throws com.parse.c.b.d
+	 *             in case signature could not be generated.
+	 */
+	public abstract String a(com.parse.c.c.b_2 request, com.parse.c.c.a_2 para) throws com.parse.c.b.d;
+
+	/**
+	 * Utility for base64 encoding.
+	 */
+	protected String a(byte[] bytes) {
+		return new String(a.c(bytes));
+	}
+
+	public void a(String consumerSecret) {
+		this.b = consumerSecret;
+	}
+
+	public String b() {
+		return b;
+	}
+
+	public void b(String tokenSecret) {
+		this.c = tokenSecret;
+	}
+
+	public String c() {
+		return c;
+	}
+
+}
