@@ -12,7 +12,7 @@ public class AgeScannerApplication extends SdkApplication {
     }
 
     @Override
-    protected String[] getFlurryKey() {
+    protected String[] getFlurryKeys() {
         // Returns null rather than an array, so no Flurry key is supplied.
         return null;
     }

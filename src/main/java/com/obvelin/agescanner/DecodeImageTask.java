@@ -7,6 +7,8 @@ import android.os.Environment;
 
 import com.obvelin.touchstormlibrary.util.LogUtil;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -46,7 +48,7 @@ class DecodeImageTask extends AsyncTask<Uri, Void, Void> {
                 activity.previewBitmap = null;
             }
 
-            b.a.a.c_2.a().c(new PhotoSavedEvent());
+            EventBus.getDefault().post(new PhotoSavedEvent());
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
             activity.runOnUiThread(new PhotoNotFoundRunnable(this));

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @SneakyThrows
-    private Bitmap decodeSampledBitmap(Uri uri) {
+    Bitmap decodeSampledBitmap(Uri uri) throws FileNotFoundException {
         // First decode with inJustDecodeBounds=true to check dimensions
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Face bounds must be in pixel coordinates of the file at imagePath.
      */
-    private void drawFaceLabels(List<FaceResult> results) {
+    void drawFaceLabels(List<FaceResult> results) {
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
         // BitmapFactory returns an immutable bitmap, and Canvas needs a mutable one, so the image
         // is copied onto a new ARGB_8888 bitmap.

@@ -1,6 +1,6 @@
 package com.obvelin.agescanner;
 
-import com.parse.hn;
+import com.parse.ParseObject;
 import com.obvelin.touchstormlibrary.paging.TablePagerListener;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 
@@ -10,17 +10,17 @@ final class ServerParamsLoader implements TablePagerListener {
     @Override
     public void onLoaded(List list) {
         if (list != null && list.size() > 0) {
-            hn params = (hn) list.get(0);
-            FaceDetectionTask.requestUrl = params.j("url");
-            FaceDetectionTask.acceptHeader = params.j("Accept");
-            FaceDetectionTask.acceptEncoding = params.j("AcceptEncoding");
-            FaceDetectionTask.acceptLanguage = params.j("AcceptLanguage");
-            FaceDetectionTask.userAgent = params.j("UserAgent");
-            FaceDetectionTask.requestedWith = params.j("XReqWith");
-            FaceDetectionTask.contentType = params.j("ContentType");
-            FaceDetectionTask.origin = params.j("Origin");
-            FaceDetectionTask.referer = params.j("Referer");
-            FaceDetectionTask.cookie = params.j("Cookie");
+            ParseObject params = (ParseObject) list.get(0);
+            FaceDetectionTask.requestUrl = params.getString("url");
+            FaceDetectionTask.acceptHeader = params.getString("Accept");
+            FaceDetectionTask.acceptEncoding = params.getString("AcceptEncoding");
+            FaceDetectionTask.acceptLanguage = params.getString("AcceptLanguage");
+            FaceDetectionTask.userAgent = params.getString("UserAgent");
+            FaceDetectionTask.requestedWith = params.getString("XReqWith");
+            FaceDetectionTask.contentType = params.getString("ContentType");
+            FaceDetectionTask.origin = params.getString("Origin");
+            FaceDetectionTask.referer = params.getString("Referer");
+            FaceDetectionTask.cookie = params.getString("Cookie");
 
             LogUtil.logInfo(FaceDetectionTask.logTag, String.format("Fetched %s table successfully", "ServerParams"));
         } else {

@@ -1,6 +1,6 @@
 package com.obvelin.touchstormlibrary.moreappsv1;
 
-import com.parse.hn;
+import com.parse.ParseObject;
 import com.obvelin.touchstormlibrary.paging.TablePagerListener;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 
@@ -50,7 +50,7 @@ final class FetchResultHandler implements TablePagerListener {
 
             // Skip the entry for the app that is showing the list
             while (iterator.hasNext()) {
-                AppList app = new AppList(((hn) iterator.next()));
+                AppList app = new AppList(((ParseObject) iterator.next()));
                 if (!app.getPackageName().equals(packageName)) {
                     result.add(app);
                 }

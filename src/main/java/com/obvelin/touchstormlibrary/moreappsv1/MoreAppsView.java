@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.obvelin.agescanner.R;
 
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public class MoreAppsView extends HorizontalScrollView {
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams lp_img = new RelativeLayout.LayoutParams(appIconSize, appIconSize);
 
-        ak.a(context).a(Uri.parse(idx.getIconUrl())).b().a().a(imageView);
+        Picasso.with(context).load(Uri.parse(idx.getIconUrl())).fit().centerInside().into(imageView);
         imageView.setOnClickListener(new AppClickListener(this, context, idx));
         // AppClickListener reads this tag back to report which entry was tapped.
         imageView.setTag(R.id.view_holder_game_info, idx);

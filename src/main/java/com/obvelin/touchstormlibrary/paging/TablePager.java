@@ -1,6 +1,6 @@
 package com.obvelin.touchstormlibrary.paging;
 
-import com.parse.kl;
+import com.parse.ParseQuery;
 import com.obvelin.touchstormlibrary.util.StringUtil;
 
 import java.util.ArrayList;
@@ -31,22 +31,24 @@ public class TablePager {
      * non-empty page.
      */
     final void fetchPage() {
-        kl query = new kl(tableName);
-        query.a(1000);
+        ParseQuery query = new ParseQuery(tableName);
+        query.setLimit(1000);
 
         // Only one filter applies. A non-empty primary filter wins and the secondary one is
         // ignored.
         if (!StringUtil.isEmpty(this.primaryFilter))
-            query.b(this.primaryFilter);
+            query.orderByDescending(this.primaryFilter);
         else if (!StringUtil.isEmpty(this.secondaryFilter))
-            query.c(this.secondaryFilter);
+            query.orderByAscending(this.secondaryFilter);
         // Ordering is applied only when both the field and the direction are set.
-        if (!StringUtil.isEmpty(this.orderField) && !StringUtil.isEmpty(this.orderDirection))
-            query.a(this.orderField, this.orderDirection);
+        if (!StringUtil.isEmpty(this.orderField) && !StringUtil.isEmpty(this.orderDirection)) {
+            if ("desc".equalsIgnoreCase(this.orderDirection)) query.addDescendingOrder(this.orderField);
+            else query.addAscendingOrder(this.orderField);
+        }
 
         // Continue after the rows that were already loaded
-        query.b(this.skipCount);
-        query.a(new TablePagerCallback(this));
+        query.setSkip(this.skipCount);
+        query.findInBackground(new TablePagerCallback(this));
     }
 
     /**

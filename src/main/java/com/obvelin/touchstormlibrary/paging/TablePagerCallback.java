@@ -1,7 +1,8 @@
 package com.obvelin.touchstormlibrary.paging;
 
-import com.parse.ft;
-import com.parse.j;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Handles one page. It keeps asking for pages until one comes back empty, then delivers every row
  * gathered.
  */
-class TablePagerCallback implements j {
+class TablePagerCallback implements FindCallback<ParseObject> {
 
     final TablePager pager;
 
@@ -18,11 +19,11 @@ class TablePagerCallback implements j {
     }
 
     @Override
-    public void a(Object o, Throwable throwable) {
-        this.handlePage((List) o, (ft) throwable);
+    public void done(List<ParseObject> objects, ParseException e) {
+        this.handlePage(objects, e);
     }
 
-    public void handlePage(List objects, ft e) {
+    public void handlePage(List objects, ParseException e) {
         // On error, paging stops and the rows gathered so far are not passed on.
         if (e != null) {
             if (this.pager.listener != null)

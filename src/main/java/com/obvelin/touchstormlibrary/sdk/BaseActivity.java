@@ -3,7 +3,7 @@ package com.obvelin.touchstormlibrary.sdk;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 
 import com.facebook.k;
 import com.facebook.l;
@@ -18,7 +18,7 @@ import com.obvelin.touchstormlibrary.util.StringUtil;
  * Base activity that registers a share dialog with ShareCallback and runs a Flurry session between
  * onStart and onStop when the application supplies Flurry keys.
  */
-public class BaseActivity extends o {
+public class BaseActivity extends FragmentActivity {
     static final String TAG = BaseActivity.class.getSimpleName();
 
     protected FlurryAdInterstitialListener interstitialListener;
@@ -80,6 +80,9 @@ public class BaseActivity extends o {
                 FlurryAgent.setLogEnabled(true);
                 FlurryAgent.init(this, flurryKeys[0]);
                 FlurryAgent.onStartSession(this);
+                this.interstitial = new FlurryAdInterstitial(this, flurryKeys[1]);
+                this.interstitial.setListener(this.interstitialListener);
+                this.interstitial.fetchAd();
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.obvelin.touchstormlibrary.sdk;
 
-import com.parse.ft;
-import com.parse.qt;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 
 /**
  * Logs the result of subscribing to a push channel. A null error means success.
  */
-class ChannelSubscribeCallback implements qt {
+class ChannelSubscribeCallback implements SaveCallback {
 
     final SdkApplication owner;
     final String channel;
@@ -18,11 +18,11 @@ class ChannelSubscribeCallback implements qt {
     }
 
     @Override
-    public void a(Throwable throwable) {
-        this.onSubscribed((ft) throwable);
+    public void done(ParseException e) {
+        this.onSubscribed(e);
     }
 
-    public void onSubscribed(ft e) {
+    public void onSubscribed(ParseException e) {
         // Failures are only logged and the subscription is not retried.
         if (e == null) {
             LogUtil.logDebug("com.parse.push", String.format("Successfully subscribed to the %s channel.", this.channel));

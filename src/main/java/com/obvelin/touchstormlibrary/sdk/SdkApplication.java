@@ -2,13 +2,13 @@ package com.obvelin.touchstormlibrary.sdk;
 
 import android.app.Application;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.analytics.j;
 import com.google.android.gms.analytics.l;
 import com.google.android.gms.analytics.p;
-import com.parse.ek;
-import com.parse.gs;
-import com.parse.kk;
+import com.parse.Parse;
+import com.parse.ParseInstallation;
+import com.parse.ParsePush;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 import com.obvelin.touchstormlibrary.util.SharedPrefsUtil;
 import com.obvelin.touchstormlibrary.util.StringUtil;
@@ -65,15 +65,22 @@ public abstract class SdkApplication extends Application {
         if (parseKeys != null && parseKeys.length == 2) {
             LogUtil.logInfo(TAG, String.format("Setup parse key=%s", parseKeys[0]));
 
-            ek.a(this);
-            ek.a(this, parseKeys[0], parseKeys[1]);
-            gs.b().A();
+            Parse.enableLocalDatastore(this);
+            // The server comes from the com.obvelin.ParseServer meta-data; without it Parse's
+            // default stays. initialize(Configuration) takes the local datastore flag from the builder.
+            Parse.Configuration.Builder parseConfig = new Parse.Configuration.Builder(this)
+                    .applicationId(parseKeys[0]).clientKey(parseKeys[1]).enableLocalDataStore();
+            String parseServer = SharedPrefsUtil.getMetaData(this, "com.obvelin.ParseServer");
+            if (!StringUtil.isEmpty(parseServer))
+                parseConfig.server(parseServer);
+            Parse.initialize(parseConfig.build());
+            ParseInstallation.getCurrentInstallation().saveInBackground();
 
             // Falls back to "channelbroadcast" when the meta-data entry is missing or empty.
             String channelName = SharedPrefsUtil.getMetaData(this, "com.obvelin.ParsePushChannel");
             if (StringUtil.isEmpty(channelName))
                 channelName = "channelbroadcast";
-            kk.a(channelName, new ChannelSubscribeCallback(this, channelName));
+            ParsePush.subscribeInBackground(channelName, new ChannelSubscribeCallback(this, channelName));
         } else
             LogUtil.logInfo(TAG, String.format("This app doesn't use Parse! %s", parseKeys == null ? "null" : String.valueOf(parseKeys.length)));
 
@@ -97,7 +104,7 @@ public abstract class SdkApplication extends Application {
 
     final void loadInterstitialAd() {
         if (this.interstitialAd != null) {
-            com.google.android.gms.ads.b_2 request = new d_2().a();
+            AdRequest request = new AdRequest.Builder().build();
             this.interstitialAd.a(request);
         }
     }

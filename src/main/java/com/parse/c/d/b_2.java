@@ -7,6 +7,11 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import oauth.signpost.OAuth;
+import oauth.signpost.exception.OAuthMessageSignerException;
+import oauth.signpost.http.HttpParameters;
+import oauth.signpost.http.HttpRequest;
+
 public class b_2 extends c_2 {
 
 	@Override
@@ -17,11 +22,11 @@ public class b_2 extends c_2 {
 	}
 
 	@Override
-	public String a(com.parse.c.c.b_2 request, com.parse.c.c.a_2 para) throws com.parse.c.b.d {
+	public String a(HttpRequest request, HttpParameters para) throws OAuthMessageSignerException {
 		try {
 			// The key always holds both secrets, in the order consumer secret then token secret.
-			String keyString = com.parse.c.b_2.a(b()) //
-					+ '&' + com.parse.c.b_2.a(c());
+			String keyString = OAuth.percentEncode(b()) //
+					+ '&' + OAuth.percentEncode(c());
 			byte[] keyBytes = keyString.getBytes("UTF-8");
 
 			SecretKey key = new SecretKeySpec(keyBytes, "HmacSHA1");
@@ -30,7 +35,7 @@ public class b_2 extends c_2 {
 
 			// Build the signature base string
 			String sb = new d(request, para).a();
-			com.parse.c.b_2.b("SBS", sb);
+			OAuth.debugOut("SBS", sb);
 
 			byte[] text = sb.getBytes("UTF-8");
 			byte[] signedBytes = mac.doFinal(text);
@@ -38,11 +43,11 @@ public class b_2 extends c_2 {
 			String signature = a(signedBytes);
 			return signature.trim();
 		} catch (GeneralSecurityException gex) {
-			// Both checked failures are wrapped in com.parse.c.b.d, so callers handle a single
+			// Both checked failures are wrapped in OAuthMessageSignerException, so callers handle a single
 			// exception type.
-			throw new com.parse.c.b.d(gex);
+			throw new OAuthMessageSignerException(gex);
 		} catch (UnsupportedEncodingException uex) {
-			throw new com.parse.c.b.d(uex);
+			throw new OAuthMessageSignerException(uex);
 		}
 
 	}

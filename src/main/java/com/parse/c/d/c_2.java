@@ -2,12 +2,18 @@ package com.parse.c.d;
 
 import java.io.Serializable;
 
+import oauth.signpost.exception.OAuthMessageSignerException;
+import oauth.signpost.http.HttpParameters;
+import oauth.signpost.http.HttpRequest;
+
+import org.apache.commons.codec.binary.Base64;
+
 public abstract class c_2 implements Serializable {
 	/**
 	 * Being transient, this encoder is not serialized. A deserialized instance has it null,
 	 * because field initializers of a Serializable class are not run on deserialization.
 	 */
-	private transient com.parse.a.a.a_2 a = new com.parse.a.a.a_2();
+	private transient Base64 a = new Base64();
 
 	/**
 	 * Consumer secret, set by a(String) and read by b().
@@ -29,16 +35,16 @@ public abstract class c_2 implements Serializable {
 	 * each percent encoded and separated by an '&' character (ASCII code 38) even if either secret is empty.
 	 * </p>
 	 * 
-	 * @throws com.parse.c.b.d
+	 * @throws OAuthMessageSignerException
 	 *             in case signature could not be generated.
 	 */
-	public abstract String a(com.parse.c.c.b_2 request, com.parse.c.c.a_2 para) throws com.parse.c.b.d;
+	public abstract String a(HttpRequest request, HttpParameters para) throws OAuthMessageSignerException;
 
 	/**
 	 * Utility for base64 encoding.
 	 */
 	protected String a(byte[] bytes) {
-		return new String(a.c(bytes));
+		return new String(a.encode(bytes));
 	}
 
 	public void a(String consumerSecret) {

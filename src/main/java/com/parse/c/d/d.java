@@ -4,6 +4,11 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Set;
 
+import oauth.signpost.OAuth;
+import oauth.signpost.exception.OAuthMessageSignerException;
+import oauth.signpost.http.HttpParameters;
+import oauth.signpost.http.HttpRequest;
+
 /**
  * <p>
  * The building of the <em>signature base string</em> is of crucial importance to sign a request in the OAuth 1.0 way. This class is responsible to create such a string.
@@ -16,19 +21,19 @@ public class d {
 	 * The request that we are trying to "base string" about.
 	 * </p>
 	 */
-	private com.parse.c.c.b_2 a;
+	private HttpRequest a;
 
 	/**
 	 * <p>
 	 * The parameters assembled to this request, including the "oauth_*" parameters.
 	 * </p>
 	 */
-	private com.parse.c.c.a_2 b;
+	private HttpParameters b;
 
 	/**
 	 * Constructor for the class.
 	 */
-	public d(com.parse.c.c.b_2 request, com.parse.c.c.a_2 para) {
+	public d(HttpRequest request, HttpParameters para) {
 		// setup
 		this.a = request;
 		// para may be null; c() then yields an empty parameter string.
@@ -56,10 +61,10 @@ public class d {
 	 * </p>
 	 * 
 	 * @return The signature base string.
-	 * @throws com.parse.c.b.d
+	 * @throws OAuthMessageSignerException
 	 *             in case something goes wrong with the assemble of the base string.
 	 */
-	public String a() throws com.parse.c.b.d {
+	public String a() throws OAuthMessageSignerException {
 		try {
 			// Compose the elements
 			String requestUrl = b();
@@ -67,15 +72,15 @@ public class d {
 			// caught and wrapped below.
 			String paraString = c();
 			// Builds the base string
-			return new StringBuilder().append(this.a.a()) // [HTTP-METHOD]
-					.append('&').append(com.parse.c.b_2.a(requestUrl)) // [NORMALIZED-URL]
-					.append('&').append(com.parse.c.b_2.a(paraString)) // [NORMALIZED-PARAMETERS]
+			return new StringBuilder().append(this.a.getMethod()) // [HTTP-METHOD]
+					.append('&').append(OAuth.percentEncode(requestUrl)) // [NORMALIZED-URL]
+					.append('&').append(OAuth.percentEncode(paraString)) // [NORMALIZED-PARAMETERS]
 					.toString();
 
 		} catch (Exception ex) {
-			// Every failure is wrapped in com.parse.c.b.d, including runtime ones such as a URL
+			// Every failure is wrapped in OAuthMessageSignerException, including runtime ones such as a URL
 			// with no scheme.
-			throw new com.parse.c.b.d(ex);
+			throw new OAuthMessageSignerException(ex);
 		}
 	}
 
@@ -86,7 +91,7 @@ public class d {
 	 */
 	public String b() throws URISyntaxException {
 		// extract elements from the URI
-		URI uri = new URI(this.a.b());
+		URI uri = new URI(this.a.getRequestUrl());
 
 		// start lowercase to do comparisons
 		String scheme = uri.getScheme().toLowerCase();
@@ -151,9 +156,9 @@ public class d {
 				if (index > 0) sb.append("&");
 
 				// uses the "encoded" instead of the plain one
-				sb.append(this.b.c(name));
+				sb.append(this.b.getAsQueryString(name));
+				index++;
 			}
-			index++;
 		}
 
 		// finished

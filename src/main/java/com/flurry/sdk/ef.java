@@ -1,0 +1,8 @@
+package com.flurry.sdk;
+
+/**
+ * VAST ad type.
+ */
+public enum ef {
+	Wrapper, InLine
+}

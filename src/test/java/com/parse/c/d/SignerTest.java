@@ -1,0 +1,48 @@
+package com.parse.c.d;
+
+import static org.junit.Assert.assertEquals;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import oauth.signpost.basic.HttpURLConnectionRequestAdapter;
+import oauth.signpost.http.HttpParameters;
+import oauth.signpost.http.HttpRequest;
+
+import org.junit.Test;
+
+public class SignerTest {
+    private static HttpRequest get(String url) throws Exception {
+        return new HttpURLConnectionRequestAdapter((HttpURLConnection) new URL(url).openConnection());
+    }
+
+    /** The signature example published with the OAuth 1.0 specification (appendix A.5). */
+    @Test
+    public void signsThePublishedOAuthExample() throws Exception {
+        HttpParameters params = new HttpParameters();
+        params.put("file", "vacation.jpg");
+        params.put("size", "original");
+        params.put("oauth_consumer_key", "dpf43f3p2l4k3l03");
+        params.put("oauth_token", "nnch734d00sl2jdk");
+        params.put("oauth_signature_method", "HMAC-SHA1");
+        params.put("oauth_timestamp", "1191242096");
+        params.put("oauth_nonce", "kllo9940pd9333jh");
+        params.put("oauth_version", "1.0");
+        b_2 signer = new b_2();
+        signer.a("kd94hf93k423kf44");
+        signer.b("pfkkdhi9sl3r4s00");
+        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", signer.a(get("http://photos.example.net/photos"), params));
+    }
+
+    @Test
+    public void baseStringNormalizesUrlAndLeavesOutSignatureAndRealm() throws Exception {
+        assertEquals("http://photos.example.net/photos", new d(get("HTTP://Photos.Example.NET:80/photos"), null).b());
+        assertEquals("https://example.com:8443/", new d(get("https://Example.com:8443"), null).b());
+        HttpParameters params = new HttpParameters();
+        params.put("oauth_signature", "sig");
+        params.put("oauth_token", "t");
+        params.put("realm", "r");
+        assertEquals("oauth_token=t", new d(get("http://example.com/"), params).c());
+        assertEquals("GET&http%3A%2F%2Fexample.com%2F&oauth_token%3Dt", new d(get("http://example.com/"), params).a());
+    }
+}
