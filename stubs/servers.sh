@@ -18,7 +18,8 @@ STARTED=()   # entries started by this call: "pg VERSION NAME" or "pid PID SCRIP
 read -r PG_VER PG_NAME PG_PORT _ < <(pg_lsclusters -h 2>/dev/null | head -n 1)
 
 as_postgres() { # run a command as the postgres user (we may be root or postgres)
-  if [ "$(id -u)" = 0 ]; then (cd / && runuser -u postgres -- "$@"); else "$@"; fi
+  if [ "$(id -u)" = 0 ]; then (cd / && runuser -u postgres -- "$@")
+  elif [ "$(id -un)" = postgres ]; then "$@"; else (cd / && sudo -u postgres -- "$@"); fi
 }
 psql_admin() { as_postgres psql -p "$PG_PORT" -qtAX -c "$1"; }
 pg_up() { pg_isready -q -h 127.0.0.1 -p "$PG_PORT"; }

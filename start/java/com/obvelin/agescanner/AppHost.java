@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -73,7 +74,6 @@ public class AppHost {
     private void click(Activity activity, String idName) {
         Application app = activity.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) view = activity.findViewById(id);
@@ -96,14 +96,17 @@ public class AppHost {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, result);
     }
 
-    /** Runs the main looper until it and the AsyncTask pool have been quiet for a second. */
+    /**
+     * Runs the main looper, its clock going with real time, until it and the AsyncTask pool have
+     * been quiet for a second.
+     */
     private void settle(Activity activity) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long deadline = System.currentTimeMillis() + 120_000, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
             boolean busy = !looper.isIdle() || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
-            looper.idle();
+            looper.idleFor(Duration.ofMillis(50));
             if (busy) quietSince = System.currentTimeMillis();
             Thread.sleep(50);
         }

@@ -2,7 +2,6 @@ package com.obvelin.agescanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -69,7 +68,7 @@ public class ScanTest extends AndroidHost {
         assertTrue(result.getWidth() > 480 && result.getHeight() > 320);
         // Age label backgrounds are drawn in this yellow, one per face.
         assertTrue(countPixels(result, Color.rgb(0xf2, 0xcb, 0x03)) > 1000);
-        assertFalse(activity.progressDialog != null);
+        assertNull(activity.progressDialog);
         assertEquals(0, new File(DCIM, "AgeScanner/tmp").listFiles().length);
     }
 
@@ -81,11 +80,11 @@ public class ScanTest extends AndroidHost {
         Bitmap result = ((BitmapDrawable) activity.ivResult.getDrawable()).getBitmap();
         // A plain sample has no faces: no labels, just the framed image.
         assertEquals(0, countPixels(result, Color.rgb(0xf2, 0xcb, 0x03)));
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("InterstitialAd").stream()
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream()
                 .anyMatch(l -> l.msg.startsWith("show")));
         // Closing the interstitial requests a new one.
         assertEquals("load ca-app-pub-0000000000000000/0000000000, request 2",
-                org.robolectric.shadows.ShadowLog.getLogsForTag("InterstitialAd").get(2).msg);
+                ShadowLog.getLogsForTag("InterstitialAd").get(2).msg);
     }
 
     @Test

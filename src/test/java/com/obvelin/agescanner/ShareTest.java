@@ -14,8 +14,10 @@ import android.view.View;
 import com.facebook.share.a.a_2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 public class ShareTest extends AndroidHost {
     private static boolean tracked(String action) {
@@ -35,8 +37,9 @@ public class ShareTest extends AndroidHost {
         ComponentName facebook = new ComponentName(a_2.FACEBOOK_PACKAGE, "com.facebook.katana.ShareActivity");
         IntentFilter filter = new IntentFilter(a_2.SHARE_ACTION);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(facebook);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(facebook, filter);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(facebook);
+        packages.addIntentFilterForActivity(facebook, filter);
         MainActivity activity = scanSample();
 
         for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {

@@ -1,11 +1,10 @@
 package com.obvelin.touchstormlibrary.moreappsv1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvelin.agescanner.AndroidHost;
@@ -57,7 +56,9 @@ public class MoreAppsViewTest extends AndroidHost {
         view.setListener(listener);
         waitFor(() -> view.apps != null);
         assertEquals(List.of("Note Pad", "Puzzle Fun", "Weather Now"), names(view));
-        ((ViewGroup) view.getChildAt(0)).getChildAt(1).findViewById(R.id.moregame_iv).performClick();
+        ImageView icon = ((ViewGroup) view.getChildAt(0)).getChildAt(1).findViewById(R.id.moregame_iv);
+        waitFor(() -> icon.getDrawable() != null);
+        icon.performClick();
         assertEquals("market://details?id=com.example.puzzle", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(List.of("clicked com.example.puzzle"), events);
     }
