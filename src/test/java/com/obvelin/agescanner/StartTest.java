@@ -1,6 +1,7 @@
 package com.obvelin.agescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,10 @@ public class StartTest extends AndroidHost {
         assertNotNull(activity.ivResult);
         assertNotNull(activity.moreAppView);
         assertEquals(View.GONE, activity.rlPanelResult.getVisibility());
+        // Crash reporting, the interstitial and the banner were started too.
+        assertFalse(ShadowLog.getLogsForTag("Fabric").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.startsWith("load ca-app-pub-"));
+        assertFalse(ShadowLog.getLogsForTag("AdView").isEmpty());
     }
 
     @Test
