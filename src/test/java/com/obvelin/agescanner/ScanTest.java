@@ -50,11 +50,16 @@ public class ScanTest extends AndroidHost {
         waitFor(() -> activity.rlPanelResult.getVisibility() == View.VISIBLE);
     }
 
-    private static int countPixels(Bitmap bitmap, int color) {
+    private Bitmap shownResult() {
+        return ((BitmapDrawable) activity.ivResult.getDrawable()).getBitmap();
+    }
+
+    /** Pixels in the yellow that age label backgrounds are drawn in, one label per face. */
+    private static int labelPixels(Bitmap bitmap) {
         int count = 0;
         for (int y = 0; y < bitmap.getHeight(); y++)
             for (int x = 0; x < bitmap.getWidth(); x++)
-                if (bitmap.getPixel(x, y) == color) count++;
+                if (bitmap.getPixel(x, y) == Color.rgb(0xf2, 0xcb, 0x03)) count++;
         return count;
     }
 
@@ -63,11 +68,10 @@ public class ScanTest extends AndroidHost {
         activity = launch();
         pickFromGallery(FACES);
         waitForResult();
-        Bitmap result = ((BitmapDrawable) activity.ivResult.getDrawable()).getBitmap();
+        Bitmap result = shownResult();
         // sample1.jpg is 1920x1280, decoded at a quarter; the frame adds its padding around it.
         assertTrue(result.getWidth() > 480 && result.getHeight() > 320);
-        // Age label backgrounds are drawn in this yellow, one per face.
-        assertTrue(countPixels(result, Color.rgb(0xf2, 0xcb, 0x03)) > 1000);
+        assertTrue(labelPixels(result) > 1000);
         assertNull(activity.progressDialog);
         assertEquals(0, new File(DCIM, "AgeScanner/tmp").listFiles().length);
     }
@@ -77,9 +81,8 @@ public class ScanTest extends AndroidHost {
         activity = launch();
         activity.findViewById(R.id.sample03).performClick();
         waitForResult();
-        Bitmap result = ((BitmapDrawable) activity.ivResult.getDrawable()).getBitmap();
         // A plain sample has no faces: no labels, just the framed image.
-        assertEquals(0, countPixels(result, Color.rgb(0xf2, 0xcb, 0x03)));
+        assertEquals(0, labelPixels(shownResult()));
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream()
                 .anyMatch(l -> l.msg.startsWith("show")));
         // Closing the interstitial requests a new one.
@@ -98,7 +101,7 @@ public class ScanTest extends AndroidHost {
         Files.copy(FACES.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         waitForResult();
-        assertTrue(countPixels(((BitmapDrawable) activity.ivResult.getDrawable()).getBitmap(), Color.rgb(0xf2, 0xcb, 0x03)) > 1000);
+        assertTrue(labelPixels(shownResult()) > 1000);
         assertEquals(0, new File(DCIM, "AgeScanner/tmp").listFiles().length);
     }
 
