@@ -2,7 +2,8 @@
 # servers.sh: starts/stops the local stand-ins for the servers the app talks to:
 # PostgreSQL (storage for parse-server), stubs/parse-server.js on 127.0.0.1:1337
 # (stands in for the hosted Parse service) and stubs/age-service.js on
-# 127.0.0.1:1338 (stands in for the age-detection web service).
+# 127.0.0.1:1338 (stands in for the age-detection web service). Installs the
+# stand-ins' npm packages first when stubs/node_modules is missing.
 #   servers.sh start         start what is not already answering, wait until ready
 #   servers.sh stop          stop what "start" started (PostgreSQL only if it started it)
 #   servers.sh run CMD ARGS  start, run CMD in the foreground, stop what this call started
@@ -41,6 +42,7 @@ wait_for() { # wait_for NAME CHECK [PID]
 start_node() { # start_node SCRIPT CHECK
   if [ ! -f "$STUBS/$1" ]; then echo "servers.sh: $STUBS/$1 missing, not started" >&2; return 0; fi
   "$2" && return 0
+  [ -d "$STUBS/node_modules" ] || (cd "$STUBS" && npm ci) || return 1
   PARSE_DATABASE_URI="postgres://parse:parse@127.0.0.1:$PG_PORT/agescanner" \
     setsid node "$STUBS/$1" </dev/null >>"$LOGS/${1%.js}.log" 2>&1 &
   record pid $! "$1"

@@ -156,7 +156,7 @@ public class d {
 				if (index > 0) sb.append("&");
 
 				// uses the "encoded" instead of the plain one
-				sb.append(this.b.getAsQueryString(name));
+				sb.append(this.b.getAsQueryString(name, false));
 				index++;
 			}
 		}

@@ -44,5 +44,9 @@ public class SignerTest {
         params.put("realm", "r");
         assertEquals("oauth_token=t", new d(get("http://example.com/"), params).c());
         assertEquals("GET&http%3A%2F%2Fexample.com%2F&oauth_token%3Dt", new d(get("http://example.com/"), params).a());
+        HttpParameters encoded = new HttpParameters();
+        encoded.put("a%20b", "c%26d");
+        encoded.put("z", "1");
+        assertEquals("a%20b=c%26d&z=1", new d(get("https://api.example.com/v1/Items"), encoded).c());
     }
 }
