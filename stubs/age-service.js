@@ -9,6 +9,7 @@
 
 const http = require('http');
 const path = require('path');
+const zlib = require('zlib');
 const tf = require('@tensorflow/tfjs');
 const wasm = require('@tensorflow/tfjs-backend-wasm');
 const faceapi = require('@vladmandic/face-api/dist/face-api.node-wasm.js');
@@ -53,9 +54,16 @@ async function analyze(bytes) {
   }
 }
 
-function send(res, status, type, text) {
-  const body = Buffer.from(text, 'utf8');
-  res.writeHead(status, { 'Content-Type': type, 'Content-Length': body.length });
+// Like a web server, answers gzip-compressed when the request accepts gzip.
+function send(req, res, status, type, text) {
+  let body = Buffer.from(text, 'utf8');
+  const headers = { 'Content-Type': type };
+  if (/\bgzip\b/i.test(req.headers['accept-encoding'] || '')) {
+    body = zlib.gzipSync(body);
+    headers['Content-Encoding'] = 'gzip';
+  }
+  headers['Content-Length'] = body.length;
+  res.writeHead(status, headers);
   res.end(body);
 }
 
@@ -68,20 +76,20 @@ const server = http.createServer((req, res) => {
     const bytes = Buffer.concat(chunks);
     let note;
     if (req.method !== 'POST' || urlPath !== '/Home/Analyze') {
-      send(res, 404, 'text/plain', 'Not found');
+      send(req, res, 404, 'text/plain', 'Not found');
       note = '404';
     } else {
       let faces;
       try {
         faces = await analyze(bytes);
       } catch (e) {
-        send(res, 400, 'text/plain', 'Bad image: ' + e.message);
+        send(req, res, 400, 'text/plain', 'Bad image: ' + e.message);
         note = '400 ' + e.message;
       }
       if (faces) {
         // A JSON string whose text is an object whose "Faces" is itself a JSON string.
         const answer = JSON.stringify(JSON.stringify({ Faces: JSON.stringify(faces) }));
-        send(res, 200, 'application/json', answer);
+        send(req, res, 200, 'application/json', answer);
         note = '200 faces=' + faces.length;
       }
     }

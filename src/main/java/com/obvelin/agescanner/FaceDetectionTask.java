@@ -7,6 +7,7 @@ import com.obvelin.touchstormlibrary.paging.TablePager;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.http.HttpException;
 import org.json.JSONArray;
@@ -119,6 +122,8 @@ public class FaceDetectionTask extends AsyncTask<String, Void, Void> {
 
             if (responseCode >= 400) {
                 InputStream is = conn.getErrorStream();
+                // An error answer with no body has no error stream; the message then has no text.
+                if (is == null) is = new ByteArrayInputStream(new byte[0]);
                 try {
                     String errStr = readStream(is);
                     throw new HttpException(String.format("ErrorCode: %d - %s", responseCode, errStr));
@@ -127,6 +132,10 @@ public class FaceDetectionTask extends AsyncTask<String, Void, Void> {
                 }
             } else {
                 InputStream is = conn.getInputStream();
+                // Accept-Encoding is set by hand, which turns off transparent decompression, so an
+                // answer in one of the invited encodings is decompressed here.
+                if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) is = new GZIPInputStream(is);
+                else if ("deflate".equalsIgnoreCase(conn.getContentEncoding())) is = new InflaterInputStream(is);
 
                 ByteArrayOutputStream boas = new ByteArrayOutputStream();
                 int bytesRead = 0;
@@ -165,6 +174,10 @@ public class FaceDetectionTask extends AsyncTask<String, Void, Void> {
             fis.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(ex);
+            }
+            return null;
         }
 
         byte[] imageBytes = new byte[imageBytesList.size()];
@@ -209,6 +222,10 @@ public class FaceDetectionTask extends AsyncTask<String, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+                return null;
             }
 
             LogUtil.logDebug("jdoe", faceResultJson);

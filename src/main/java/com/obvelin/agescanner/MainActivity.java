@@ -71,7 +71,8 @@ public class MainActivity extends BaseActivity {
      */
     private Bitmap resultBitmap;
     /**
-     * Set before launching the camera and read back for request code 101.
+     * Set before launching the camera and read back for request code 101. Kept in the saved state,
+     * in case the activity is recreated while the camera app is open.
      */
     private Uri cameraUri;
     /**
@@ -125,8 +126,9 @@ public class MainActivity extends BaseActivity {
         // failed decode.
         if (stream == null) throw new Exception("Can't get inputStream");
         // This first pass reads only the bounds. Every pass opens a fresh stream, because a
-        // consumed stream cannot be rewound.
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        // consumed stream cannot be rewound, and closes it when done.
+        BitmapFactory.decodeStream(stream, null, options);
+        stream.close();
 
         // Calculate inSampleSize
         int width = options.outWidth;
@@ -144,7 +146,12 @@ public class MainActivity extends BaseActivity {
         // Decode bitmap with inSampleSize set
         options = new BitmapFactory.Options();
         options.inSampleSize = factor;
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        stream = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            stream.close();
+        }
     }
 
     private void processSampleImage(int sampleId) {
@@ -350,6 +357,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
+        if (savedInstanceState != null) cameraUri = savedInstanceState.getParcelable("cameraUri");
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -357,6 +365,12 @@ public class MainActivity extends BaseActivity {
         moreAppView.setVisibility(View.VISIBLE);
 
         FaceDetectionTask.loadServerParams();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -518,9 +532,8 @@ public class MainActivity extends BaseActivity {
                 resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
                 Toast.makeText(this, "Save successfully", Toast.LENGTH_SHORT).show();
-                // Asks the media scanner to scan the external storage root, so the export appears
-                // in galleries.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                // Asks the media scanner to scan the new file, so the export appears in galleries.
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
             } catch (FileNotFoundException e) {
                 // Failures are only logged; no toast is shown.
                 e.printStackTrace();

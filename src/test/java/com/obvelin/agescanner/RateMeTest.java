@@ -71,6 +71,8 @@ public class RateMeTest extends AndroidHost {
     public void neverWithinTwoDaysAndFreshInstallShowNothing() throws Exception {
         launch();
         assertNull(shownRateMe());
+        // The wait of a fresh install counts from its first run.
+        assertTrue(System.currentTimeMillis() - prefs().getLong("rateme-last-display-time", 0) < DAY);
         lastShown(DAY);
         resumeAgain();
         assertNull(shownRateMe());

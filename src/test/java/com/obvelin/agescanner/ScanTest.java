@@ -21,6 +21,8 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -66,6 +69,8 @@ public class ScanTest extends AndroidHost {
     @Test
     public void galleryPhotoWithFacesShowsFramedResultWithAgeLabels() throws Exception {
         activity = launch();
+        // The header the app ships with, which the service answers gzip-compressed.
+        FaceDetectionTask.acceptEncoding = "gzip, deflate";
         pickFromGallery(FACES);
         waitForResult();
         Bitmap result = shownResult();
@@ -141,8 +146,15 @@ public class ScanTest extends AndroidHost {
     @Test
     public void serviceFailureShowsServerError() throws Exception {
         activity = launch();
-        // A path the service answers with 404, then a port where nothing listens.
-        for (String url : new String[]{"http://127.0.0.1:1338/missing", "http://127.0.0.1:9/Home/Analyze"}) {
+        HttpServer noBody = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noBody.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        noBody.start();
+        // A path the service answers with 404, an error with no body, then a port where nothing listens.
+        for (String url : new String[]{"http://127.0.0.1:1338/missing", "http://127.0.0.1:" + noBody.getAddress().getPort() + "/",
+                "http://127.0.0.1:9/Home/Analyze"}) {
             FaceDetectionTask.requestUrl = url;
             ShadowToast.reset();
             activity.findViewById(R.id.sample01).performClick();
@@ -151,6 +163,7 @@ public class ScanTest extends AndroidHost {
             assertNull(activity.progressDialog);
             assertEquals(View.GONE, activity.rlPanelResult.getVisibility());
         }
+        noBody.stop(0);
     }
 
     @Test

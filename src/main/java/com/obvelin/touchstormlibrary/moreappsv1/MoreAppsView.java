@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Horizontally scrolling strip of other apps. A HorizontalScrollView accepts only one direct
- * child, so refreshView adds exactly one view and relies on loadApps having removed the previous
- * one.
+ * child, so refreshView removes the previous one and adds exactly one view; two fetches started
+ * by quick taps can both come back.
  */
 public class MoreAppsView extends HorizontalScrollView {
     MoreAppsListener listener;
@@ -98,6 +98,7 @@ public class MoreAppsView extends HorizontalScrollView {
     }
 
     final void refreshView() {
+        removeAllViews();
         if (apps == null || apps.size() <= 0) {
             showEmptyMessage();
         } else {
@@ -174,5 +175,9 @@ public class MoreAppsView extends HorizontalScrollView {
 
     public void setListener(MoreAppsListener listener) {
         this.listener = listener;
+        // The constructor runs before any listener can be set, so the ready notification is given here.
+        if (listener != null) {
+            listener.onReady();
+        }
     }
 }

@@ -140,16 +140,20 @@ public class RateMeDialog {
             // Covers 1 (Later), the missing-key default of 1, and any unknown stored value. A
             // fresh install therefore goes through the wait check.
             default: {
+                // Time difference
+                final long now = System.currentTimeMillis();
                 // Get las time we show
                 final long lastDisplayInMS = SharedPrefsUtil.getLong2(activity,
                         SharedPrefsUtil.TSLIB_SHAREFPREFS, Context.MODE_PRIVATE,
                         SharedPrefsUtil.TSLIB_RATEME_LASTDISPLAYTIME,
-                        System.currentTimeMillis());
-                // Time difference
-                final long now = System.currentTimeMillis();
-                // With no stored display time the default is now, so days is about 0. A first
-                // showing then needs waitTimeDays of 0 or less. Example: 36 hours after the last
+                        now);
+                // With no stored display time the default is now, and now is stored, so the wait
+                // of a fresh install counts from its first check. Example: 36 hours after the last
                 // showing gives 1.5 days, which is below a wait of 2.
+                if (lastDisplayInMS == now) {
+                    SharedPrefsUtil.putValue(activity, SharedPrefsUtil.TSLIB_SHAREFPREFS,
+                            Context.MODE_PRIVATE, SharedPrefsUtil.TSLIB_RATEME_LASTDISPLAYTIME, now);
+                }
                 final float days = TimeUtil
                         .daysBetween(lastDisplayInMS, now); // Difference // in
                                                             // days

@@ -1,5 +1,7 @@
 package com.parse.c.d;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import oauth.signpost.exception.OAuthMessageSignerException;
@@ -10,8 +12,8 @@ import org.apache.commons.codec.binary.Base64;
 
 public abstract class c_2 implements Serializable {
 	/**
-	 * Being transient, this encoder is not serialized. A deserialized instance has it null,
-	 * because field initializers of a Serializable class are not run on deserialization.
+	 * Being transient, this encoder is not serialized. Field initializers of a Serializable class
+	 * are not run on deserialization, so readObject creates it again.
 	 */
 	private transient Base64 a = new Base64();
 
@@ -61,6 +63,11 @@ public abstract class c_2 implements Serializable {
 
 	public String c() {
 		return c;
+	}
+
+	private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+		stream.defaultReadObject();
+		a = new Base64();
 	}
 
 }

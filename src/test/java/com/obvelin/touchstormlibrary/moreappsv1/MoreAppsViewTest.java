@@ -34,6 +34,7 @@ public class MoreAppsViewTest extends AndroidHost {
         }
 
         public void onReady() {
+            events.add("ready");
         }
 
         public void onRetryClicked() {
@@ -60,7 +61,7 @@ public class MoreAppsViewTest extends AndroidHost {
         waitFor(() -> icon.getDrawable() != null);
         icon.performClick();
         assertEquals("market://details?id=com.example.puzzle", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(List.of("clicked com.example.puzzle"), events);
+        assertEquals(List.of("ready", "clicked com.example.puzzle"), events);
     }
 
     @Test
@@ -76,9 +77,12 @@ public class MoreAppsViewTest extends AndroidHost {
             new TablePager(table, new FetchResultHandler(new ViewFetchCallback(view), activity.getPackageName())).load();
             waitFor(() -> events.contains("failed"));
             assertEquals("No game at the moment", ((TextView) view.getChildAt(0)).getText().toString());
+            // Two quick taps: the second lands on the emptied strip, and both loads come back.
             view.getChildAt(0).performClick();
-            waitFor(() -> events.contains("loaded"));
-            assertEquals(List.of("failed", "retry", "loaded"), events);
+            view.performClick();
+            waitFor(() -> events.stream().filter("loaded"::equals).count() == 2);
+            assertEquals(List.of("failed", "retry", "retry", "loaded", "loaded"), events);
+            assertEquals(1, view.getChildCount());
             assertEquals(3, names(view).size());
         }
     }

@@ -2,6 +2,10 @@ package com.parse.c.d;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -32,6 +36,13 @@ public class SignerTest {
         signer.a("kd94hf93k423kf44");
         signer.b("pfkkdhi9sl3r4s00");
         assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", signer.a(get("http://photos.example.net/photos"), params));
+        // A serialized signer signs the same once read back.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(signer);
+        }
+        c_2 copy = (c_2) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", copy.a(get("http://photos.example.net/photos"), params));
     }
 
     @Test
