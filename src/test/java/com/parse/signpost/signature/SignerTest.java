@@ -1,4 +1,4 @@
-package com.parse.c.d;
+package com.parse.signpost.signature;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,32 +32,32 @@ public class SignerTest {
         params.put("oauth_timestamp", "1191242096");
         params.put("oauth_nonce", "kllo9940pd9333jh");
         params.put("oauth_version", "1.0");
-        b_2 signer = new b_2();
-        signer.a("kd94hf93k423kf44");
-        signer.b("pfkkdhi9sl3r4s00");
-        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", signer.a(get("http://photos.example.net/photos"), params));
+        HmacSha1MessageSigner signer = new HmacSha1MessageSigner();
+        signer.setConsumerSecret("kd94hf93k423kf44");
+        signer.setTokenSecret("pfkkdhi9sl3r4s00");
+        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", signer.sign(get("http://photos.example.net/photos"), params));
         // A serialized signer signs the same once read back.
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(signer);
         }
-        c_2 copy = (c_2) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", copy.a(get("http://photos.example.net/photos"), params));
+        OAuthMessageSigner copy = (OAuthMessageSigner) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", copy.sign(get("http://photos.example.net/photos"), params));
     }
 
     @Test
     public void baseStringNormalizesUrlAndLeavesOutSignatureAndRealm() throws Exception {
-        assertEquals("http://photos.example.net/photos", new d(get("HTTP://Photos.Example.NET:80/photos"), null).b());
-        assertEquals("https://example.com:8443/", new d(get("https://Example.com:8443"), null).b());
+        assertEquals("http://photos.example.net/photos", new SignatureBaseString(get("HTTP://Photos.Example.NET:80/photos"), null).normalizeRequestUrl());
+        assertEquals("https://example.com:8443/", new SignatureBaseString(get("https://Example.com:8443"), null).normalizeRequestUrl());
         HttpParameters params = new HttpParameters();
         params.put("oauth_signature", "sig");
         params.put("oauth_token", "t");
         params.put("realm", "r");
-        assertEquals("oauth_token=t", new d(get("http://example.com/"), params).c());
-        assertEquals("GET&http%3A%2F%2Fexample.com%2F&oauth_token%3Dt", new d(get("http://example.com/"), params).a());
+        assertEquals("oauth_token=t", new SignatureBaseString(get("http://example.com/"), params).normalizeRequestParameters());
+        assertEquals("GET&http%3A%2F%2Fexample.com%2F&oauth_token%3Dt", new SignatureBaseString(get("http://example.com/"), params).generate());
         HttpParameters encoded = new HttpParameters();
         encoded.put("a%20b", "c%26d");
         encoded.put("z", "1");
-        assertEquals("a%20b=c%26d&z=1", new d(get("https://api.example.com/v1/Items"), encoded).c());
+        assertEquals("a%20b=c%26d&z=1", new SignatureBaseString(get("https://api.example.com/v1/Items"), encoded).normalizeRequestParameters());
     }
 }

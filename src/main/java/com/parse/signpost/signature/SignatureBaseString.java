@@ -1,8 +1,7 @@
-package com.parse.c.d;
+package com.parse.signpost.signature;
 
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.Set;
 
 import oauth.signpost.OAuth;
 import oauth.signpost.exception.OAuthMessageSignerException;
@@ -14,30 +13,30 @@ import oauth.signpost.http.HttpRequest;
  * The building of the <em>signature base string</em> is of crucial importance to sign a request in the OAuth 1.0 way. This class is responsible to create such a string.
  * </p>
  */
-public class d {
+public class SignatureBaseString {
 
 	/**
 	 * <p>
 	 * The request that we are trying to "base string" about.
 	 * </p>
 	 */
-	private HttpRequest a;
+	private HttpRequest request;
 
 	/**
 	 * <p>
 	 * The parameters assembled to this request, including the "oauth_*" parameters.
 	 * </p>
 	 */
-	private HttpParameters b;
+	private HttpParameters requestParameters;
 
 	/**
 	 * Constructor for the class.
 	 */
-	public d(HttpRequest request, HttpParameters para) {
+	public SignatureBaseString(HttpRequest request, HttpParameters para) {
 		// setup
-		this.a = request;
-		// para may be null; c() then yields an empty parameter string.
-		this.b = para;
+		this.request = request;
+		// para may be null; normalizeRequestParameters() then yields an empty parameter string.
+		this.requestParameters = para;
 	}
 
 	/**
@@ -64,15 +63,15 @@ public class d {
 	 * @throws OAuthMessageSignerException
 	 *             in case something goes wrong with the assemble of the base string.
 	 */
-	public String a() throws OAuthMessageSignerException {
+	public String generate() throws OAuthMessageSignerException {
 		try {
 			// Compose the elements
-			String requestUrl = b();
-			// Both parts are built before the StringBuilder, so a URISyntaxException from b() is
+			String requestUrl = normalizeRequestUrl();
+			// Both parts are built before the StringBuilder, so a URISyntaxException from normalizeRequestUrl() is
 			// caught and wrapped below.
-			String paraString = c();
+			String paraString = normalizeRequestParameters();
 			// Builds the base string
-			return new StringBuilder().append(this.a.getMethod()) // [HTTP-METHOD]
+			return new StringBuilder().append(this.request.getMethod()) // [HTTP-METHOD]
 					.append('&').append(OAuth.percentEncode(requestUrl)) // [NORMALIZED-URL]
 					.append('&').append(OAuth.percentEncode(paraString)) // [NORMALIZED-PARAMETERS]
 					.toString();
@@ -89,14 +88,14 @@ public class d {
 	 * 
 	 * @return the resulting normalized URL, in <em>lowercase</em> (scheme, authority).
 	 */
-	public String b() throws URISyntaxException {
+	public String normalizeRequestUrl() throws URISyntaxException {
 		// extract elements from the URI
-		URI uri = new URI(this.a.getRequestUrl());
+		URI uri = new URI(this.request.getRequestUrl());
 
 		// start lowercase to do comparisons
 		String scheme = uri.getScheme().toLowerCase();
 		// getScheme() and getAuthority() return null for a URI without them, and the call then
-		// throws NullPointerException, which a() wraps.
+		// throws NullPointerException, which generate() wraps.
 		String authority = uri.getAuthority().toLowerCase();
 
 		// standard scheme: port is removed
@@ -139,9 +138,9 @@ public class d {
 	 * 
 	 * @return The normalized parameters.
 	 */
-	public String c() {
+	public String normalizeRequestParameters() {
 		// empty parameters
-		if (this.b == null) return "";
+		if (this.requestParameters == null) return "";
 
 		// add all parameters
 		int index = 0;
@@ -149,14 +148,14 @@ public class d {
 		StringBuilder sb = new StringBuilder();
 		// Output order is the key set's iteration order, so the parameter set must already iterate
 		// in sorted order.
-		for (String name : (Set<String>) this.b.keySet()) {
+		for (String name : this.requestParameters.keySet()) {
 			// the signature itself and the realm are not signed
 			if (!"oauth_signature".equals(name) && !"realm".equals(name)) {
 				// puts the & at this point
 				if (index > 0) sb.append("&");
 
 				// uses the "encoded" instead of the plain one
-				sb.append(this.b.getAsQueryString(name, false));
+				sb.append(this.requestParameters.getAsQueryString(name, false));
 				index++;
 			}
 		}

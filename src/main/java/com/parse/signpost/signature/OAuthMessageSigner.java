@@ -1,4 +1,4 @@
-package com.parse.c.d;
+package com.parse.signpost.signature;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -10,26 +10,26 @@ import oauth.signpost.http.HttpRequest;
 
 import org.apache.commons.codec.binary.Base64;
 
-public abstract class c_2 implements Serializable {
+public abstract class OAuthMessageSigner implements Serializable {
 	/**
 	 * Being transient, this encoder is not serialized. Field initializers of a Serializable class
 	 * are not run on deserialization, so readObject creates it again.
 	 */
-	private transient Base64 a = new Base64();
+	private transient Base64 base64 = new Base64();
 
 	/**
-	 * Consumer secret, set by a(String) and read by b().
+	 * Consumer secret, set by setConsumerSecret and read by getConsumerSecret.
 	 */
-	private String b;
+	private String consumerSecret;
 	/**
-	 * Token secret, set by b(String) and read by c().
+	 * Token secret, set by setTokenSecret and read by getTokenSecret.
 	 */
-	private String c;
+	private String tokenSecret;
 
 	/**
 	 * Returns the name of the signature method implemented by this signer.
 	 */
-	public abstract String a();
+	public abstract String getSignatureMethod();
 
 	/**
 	 * <p>
@@ -40,34 +40,34 @@ public abstract class c_2 implements Serializable {
 	 * @throws OAuthMessageSignerException
 	 *             in case signature could not be generated.
 	 */
-	public abstract String a(HttpRequest request, HttpParameters para) throws OAuthMessageSignerException;
+	public abstract String sign(HttpRequest request, HttpParameters para) throws OAuthMessageSignerException;
 
 	/**
 	 * Utility for base64 encoding.
 	 */
-	protected String a(byte[] bytes) {
-		return new String(a.encode(bytes));
+	protected String base64Encode(byte[] bytes) {
+		return new String(base64.encode(bytes));
 	}
 
-	public void a(String consumerSecret) {
-		this.b = consumerSecret;
+	public void setConsumerSecret(String consumerSecret) {
+		this.consumerSecret = consumerSecret;
 	}
 
-	public String b() {
-		return b;
+	public String getConsumerSecret() {
+		return consumerSecret;
 	}
 
-	public void b(String tokenSecret) {
-		this.c = tokenSecret;
+	public void setTokenSecret(String tokenSecret) {
+		this.tokenSecret = tokenSecret;
 	}
 
-	public String c() {
-		return c;
+	public String getTokenSecret() {
+		return tokenSecret;
 	}
 
 	private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
 		stream.defaultReadObject();
-		a = new Base64();
+		base64 = new Base64();
 	}
 
 }
