@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import com.facebook.share.a.a_2;
+import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +34,8 @@ public class ShareTest extends AndroidHost {
 
     @Test
     public void shareWithFacebookAppSendsPhotoAndCaptionAndTracksTheOutcome() throws Exception {
-        ComponentName facebook = new ComponentName(a_2.FACEBOOK_PACKAGE, "com.facebook.katana.ShareActivity");
-        IntentFilter filter = new IntentFilter(a_2.SHARE_ACTION);
+        ComponentName facebook = new ComponentName(ShareDialog.FACEBOOK_PACKAGE, "com.facebook.katana.ShareActivity");
+        IntentFilter filter = new IntentFilter(ShareDialog.SHARE_ACTION);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(facebook);
@@ -45,7 +45,7 @@ public class ShareTest extends AndroidHost {
         for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
             activity.findViewById(R.id.facebook).performClick();
             ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(a_2.REQUEST_CODE, share.requestCode);
+            assertEquals(ShareDialog.REQUEST_CODE, share.requestCode);
             assertEquals("Cool app! Try it #AgeScanner", share.intent.getStringExtra("caption"));
             assertNotNull(share.intent.getParcelableExtra("photo"));
             shadowOf(activity).receiveResult(share.intent, result, new Intent());

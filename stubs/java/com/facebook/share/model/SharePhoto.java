@@ -21,4 +21,26 @@ public class SharePhoto {
     public String getCaption() {
         return caption;
     }
+
+    /**
+     * Stand-in for the Facebook share photo builder.
+     */
+    public static class Builder {
+        private Bitmap bitmap;
+        private String caption;
+
+        public Builder setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        public Builder setCaption(String caption) {
+            this.caption = caption;
+            return this;
+        }
+
+        public SharePhoto build() {
+            return new SharePhoto(bitmap, caption);
+        }
+    }
 }

@@ -13,4 +13,20 @@ public class SharePhotoContent {
     public SharePhoto getPhoto() {
         return photo;
     }
+
+    /**
+     * Stand-in for the Facebook photo content builder.
+     */
+    public static class Builder {
+        private SharePhoto photo;
+
+        public Builder addPhoto(SharePhoto photo) {
+            this.photo = photo;
+            return this;
+        }
+
+        public SharePhotoContent build() {
+            return new SharePhotoContent(photo);
+        }
+    }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.facebook.k;
-import com.facebook.l;
-import com.facebook.u;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.share.widget.ShareDialog;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.ads.FlurryAdInterstitial;
 import com.flurry.android.ads.FlurryAdInterstitialListener;
@@ -23,8 +23,8 @@ public class BaseActivity extends FragmentActivity {
 
     protected FlurryAdInterstitialListener interstitialListener;
     protected FlurryAdInterstitial interstitial = null;
-    protected com.facebook.share.a.a_2 shareDialog;
-    protected k callbackManager;
+    protected ShareDialog shareDialog;
+    protected CallbackManager callbackManager;
 
     public BaseActivity() {
         super();
@@ -37,19 +37,19 @@ public class BaseActivity extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // callbackManager is created in onCreate, where the share dialog is also registered with
         // it.
-        this.callbackManager.a(requestCode, resultCode, data);
+        this.callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u.a(this.getApplicationContext());
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
 
-        this.callbackManager = l.a();
-        this.shareDialog = new com.facebook.share.a.a_2(this);
+        this.callbackManager = CallbackManager.Factory.create();
+        this.shareDialog = new ShareDialog(this);
 
-        this.shareDialog.a(this.callbackManager, new ShareCallback(this));
+        this.shareDialog.registerCallback(this.callbackManager, new ShareCallback(this));
     }
 
     @Override

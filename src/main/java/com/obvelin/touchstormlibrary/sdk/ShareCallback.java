@@ -2,15 +2,16 @@ package com.obvelin.touchstormlibrary.sdk;
 
 import android.app.Application;
 
-import com.facebook.m;
-import com.facebook.o;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 
 /**
  * Records each share outcome as an APP_TRACKER event in category "ShareFacebook", with action
  * Cancel, Error or Success.
  */
-class ShareCallback implements m {
+class ShareCallback implements FacebookCallback<Sharer.Result> {
     final BaseActivity activity;
 
     ShareCallback(BaseActivity activity) {
@@ -18,7 +19,7 @@ class ShareCallback implements m {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Application app = this.activity.getApplication();
         // Outside an SdkApplication no event is sent and only a warning is logged.
         if (app != null && app instanceof SdkApplication) {
@@ -29,7 +30,7 @@ class ShareCallback implements m {
     }
 
     @Override
-    public void a(o error) {
+    public void onError(FacebookException error) {
         Application app = this.activity.getApplication();
         if (app != null && app instanceof SdkApplication) {
             ((SdkApplication) app).sendEvent(TrackerType.APP_TRACKER, "ShareFacebook", "Error", error.getMessage(), 0L);
@@ -39,17 +40,13 @@ class ShareCallback implements m {
             LogUtil.logWarning(BaseActivity.TAG, String.format("Facebook share error, but can't log Google Analytics: %s", error.getMessage()));
     }
 
-    public void onShareSuccess(com.facebook.share.b_2 result) {
+    @Override
+    public void onSuccess(Sharer.Result result) {
         Application app = this.activity.getApplication();
         if (app != null && app instanceof SdkApplication) {
             ((SdkApplication) app).sendEvent(TrackerType.APP_TRACKER, "ShareFacebook", "Success", null, 0L);
             LogUtil.logWarning(BaseActivity.TAG, "Facebook share succeeded, but logged Google Analytics successfully");
         } else
             LogUtil.logWarning(BaseActivity.TAG, "Facebook share succeeded, but can't log Google Analytics");
-    }
-
-    @Override
-    public void a(Object value) {
-        this.onShareSuccess((com.facebook.share.b_2) value);
     }
 }

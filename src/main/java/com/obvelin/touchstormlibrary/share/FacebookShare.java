@@ -3,9 +3,9 @@ package com.obvelin.touchstormlibrary.share;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
-import com.facebook.share.model.l;
-import com.facebook.share.model.n;
+import com.facebook.share.widget.ShareDialog;
 import com.obvelin.touchstormlibrary.util.StoreLauncher;
 import com.obvelin.touchstormlibrary.util.StringUtil;
 
@@ -23,7 +23,7 @@ public class FacebookShare {
      * @param imageName Image name
      */
     public static final void sharePhoto(final Activity activity,
-            com.facebook.share.a.a_2 callbackManager, final Bitmap bitmap,
+            ShareDialog shareDialog, final Bitmap bitmap,
             final String imageName) {
 
         // A null or recycled bitmap fails here, before anything is built. A recycled bitmap's
@@ -35,22 +35,22 @@ public class FacebookShare {
             throw new IllegalArgumentException("Bitmap is recycled");
         }
         // Share if photo content can be shown, else open the Facebook app page
-        if (com.facebook.share.a.a_2.a(SharePhotoContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
 
-            final l photoBuilder = new l();
-            photoBuilder.a(bitmap);
+            final SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+            photoBuilder.setBitmap(bitmap);
 
             // A null or empty name is skipped, so the builder gets only the bitmap.
             if (!StringUtil.isEmpty(imageName)) {
-                photoBuilder.a(imageName); // Add image name
+                photoBuilder.setCaption(imageName); // Add image name
             }
             // Create content
-            final SharePhotoContent content = new n()
-                    .a(photoBuilder.c())
-                    .a();
+            final SharePhotoContent content = new SharePhotoContent.Builder()
+                    .addPhoto(photoBuilder.build())
+                    .build();
             
             // Perform share action
-            com.facebook.share.a.a_2.a(activity, content);
+            ShareDialog.show(activity, content);
         } else {
             // When photo content can't be shown, nothing is shared and this store listing opens
             // instead.

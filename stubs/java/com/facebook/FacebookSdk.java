@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Stand-in for the Facebook SDK's initializer: it keeps the application context.
  */
-public class u {
+public class FacebookSdk {
     private static Context context;
 
-    public static synchronized void a(Context applicationContext) {
+    public static synchronized void sdkInitialize(Context applicationContext) {
         context = applicationContext;
     }
 
-    public static synchronized Context b() {
+    public static synchronized Context getApplicationContext() {
         return context;
     }
 }

@@ -3,8 +3,8 @@ package com.facebook;
 /**
  * Stand-in for the Facebook SDK's exception.
  */
-public class o extends RuntimeException {
-    public o(String message) {
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
         super(message);
     }
 }
