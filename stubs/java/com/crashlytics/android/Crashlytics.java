@@ -1,7 +1,7 @@
-package com.a.a;
+package com.crashlytics.android;
 
 /**
- * Stand-in for the crash-reporting kit handed to c.a.a.a.f at start.
+ * Stand-in for the crash-reporting kit handed to Fabric at start.
  */
-public class h {
+public class Crashlytics {
 }

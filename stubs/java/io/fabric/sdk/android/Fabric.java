@@ -1,4 +1,4 @@
-package c.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,8 +7,8 @@ import android.util.Log;
  * Stand-in for the crash-reporting framework's entry point: it logs that it was started with its
  * kits and reports nothing.
  */
-public class f {
-    public static void a(Context context, Object... kits) {
+public class Fabric {
+    public static void with(Context context, Object... kits) {
         Log.i("Fabric", "started with " + kits.length + " kit(s)");
     }
 }

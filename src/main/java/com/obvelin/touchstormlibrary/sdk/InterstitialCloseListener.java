@@ -1,9 +1,11 @@
 package com.obvelin.touchstormlibrary.sdk;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Asks SdkApplication for a new interstitial each time the current one is closed.
  */
-class InterstitialCloseListener extends com.google.android.gms.ads.a_2 {
+class InterstitialCloseListener extends AdListener {
     final SdkApplication owner;
 
     InterstitialCloseListener(SdkApplication owner) {

@@ -2,16 +2,20 @@ package com.obvelin.touchstormlibrary.sdk;
 
 import android.app.Application;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.parse.Parse;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
 import com.obvelin.touchstormlibrary.util.LogUtil;
 import com.obvelin.touchstormlibrary.util.SharedPrefsUtil;
 import com.obvelin.touchstormlibrary.util.StringUtil;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.HashMap;
 
@@ -22,8 +26,8 @@ import java.util.HashMap;
 public abstract class SdkApplication extends Application {
 
     private static final String TAG = SdkApplication.class.getSimpleName();
-    protected HashMap<TrackerType, p> trackers;
-    protected com.google.android.gms.ads.f interstitialAd;
+    protected HashMap<TrackerType, Tracker> trackers;
+    protected InterstitialAd interstitialAd;
 
     public SdkApplication() {
         super();
@@ -85,7 +89,7 @@ public abstract class SdkApplication extends Application {
             LogUtil.logInfo(TAG, String.format("This app doesn't use Parse! %s", parseKeys == null ? "null" : String.valueOf(parseKeys.length)));
 
         if (this.isCrashReportingEnabled())
-            c.a.a.a.f.a(this, new com.a.a.h());
+            Fabric.with(this, new Crashlytics());
 
         String adId = this.getAdUnitId();
         // Without an ad unit id, interstitialAd stays null, so loadInterstitialAd and
@@ -93,11 +97,11 @@ public abstract class SdkApplication extends Application {
         if (StringUtil.isEmpty(adId))
             LogUtil.logWarning(TAG, "This app doesn't support Google Mobile Ads's Interstitial Ads");
         else {
-            this.interstitialAd = new com.google.android.gms.ads.f(this);
-            this.interstitialAd.a(adId);
+            this.interstitialAd = new InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(adId);
             // The close listener calls loadInterstitialAd after every close, so each shown ad is
             // followed by a new request.
-            this.interstitialAd.a(new InterstitialCloseListener(this));
+            this.interstitialAd.setAdListener(new InterstitialCloseListener(this));
             this.loadInterstitialAd();
         }
     }
@@ -105,18 +109,18 @@ public abstract class SdkApplication extends Application {
     final void loadInterstitialAd() {
         if (this.interstitialAd != null) {
             AdRequest request = new AdRequest.Builder().build();
-            this.interstitialAd.a(request);
+            this.interstitialAd.loadAd(request);
         }
     }
 
     /**
-     * Returns true only when an ad exists and its a() check passes. Otherwise nothing is called on
+     * Returns true only when an ad exists and is loaded. Otherwise nothing is called on
      * it and false comes back.
      */
     public boolean showInterstitialAd() {
         boolean ret = false;
-        if (this.interstitialAd != null && this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
             ret = true;
         }
         return ret;
@@ -126,9 +130,9 @@ public abstract class SdkApplication extends Application {
      * Trackers are created on first use, one per type, and cached for reuse. Synchronized so
      * concurrent first calls cannot each build and store their own.
      */
-    public final synchronized p getTracker(TrackerType trackerId) {
+    public final synchronized Tracker getTracker(TrackerType trackerId) {
         if (!this.trackers.containsKey(trackerId)) {
-            j googleAnalytics = j.a(this);
+            GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(this);
 
             String trackerKey;
             // Any other type, that is ECOMMERCE_TRACKER, uses the ecommerce id.
@@ -142,9 +146,9 @@ public abstract class SdkApplication extends Application {
             if (StringUtil.isEmpty(trackerKey))
                 throw new IllegalStateException(String.format("Invalid tracking id: %s", trackerKey));
 
-            p tracker = googleAnalytics.a(trackerKey);
+            Tracker tracker = googleAnalytics.newTracker(trackerKey);
 
-            tracker.a(true);
+            tracker.enableExceptionReporting(true);
 
             this.trackers.put(trackerId, tracker);
         }
@@ -152,22 +156,22 @@ public abstract class SdkApplication extends Application {
     }
 
     public void sendEvent(TrackerType trackType, String category, String action, String label, long value) {
-        p tracker = this.getTracker(trackType);
+        Tracker tracker = this.getTracker(trackType);
 
-        l eventB = new l();
+        HitBuilders.EventBuilder eventB = new HitBuilders.EventBuilder();
 
         // An empty category, action or label is left unset. The value is always set, 0 included.
         if (!StringUtil.isEmpty(category))
-            eventB.a(category);
+            eventB.setCategory(category);
 
         if (!StringUtil.isEmpty(action))
-            eventB.b(action);
+            eventB.setAction(action);
 
         if (!StringUtil.isEmpty(label))
-            eventB.c(label);
+            eventB.setLabel(label);
 
-        eventB.a(value);
+        eventB.setValue(value);
 
-        tracker.a(eventB.a());
+        tracker.send(eventB.build());
     }
 }

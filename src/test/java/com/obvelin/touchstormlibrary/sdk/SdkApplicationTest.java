@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.Tracker;
 import com.obvelin.agescanner.AgeScannerApplication;
 import com.obvelin.agescanner.AndroidHost;
 
@@ -36,7 +36,7 @@ public class SdkApplicationTest extends AndroidHost {
     @Test
     public void oneTrackerPerTypeAndAnEmptyIdThrows() {
         SdkApplication app = (SdkApplication) RuntimeEnvironment.getApplication();
-        p appTracker = app.getTracker(TrackerType.APP_TRACKER);
+        Tracker appTracker = app.getTracker(TrackerType.APP_TRACKER);
         assertSame(appTracker, app.getTracker(TrackerType.APP_TRACKER));
         assertNotSame(appTracker, app.getTracker(TrackerType.GLOBAL_TRACKER));
         assertNotSame(app.getTracker(TrackerType.GLOBAL_TRACKER), app.getTracker(TrackerType.ECOMMERCE_TRACKER));

@@ -8,41 +8,37 @@ import android.util.Log;
  * logs, marks it no longer loaded and closes it right away, as a user would, telling the listener.
  * It shows nothing and makes no network call.
  */
-public class f {
+public class InterstitialAd {
     private static final String TAG = "InterstitialAd";
 
     private String unitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
     private int requests;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad for the request. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         requests++;
         loaded = true;
         Log.i(TAG, "load " + unitId + ", request " + requests);
     }
 
-    /** Says whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which the user then closes. */
-    public void b() {
+    public void show() {
         loaded = false;
         Log.i(TAG, "show " + unitId);
         if (listener != null) {

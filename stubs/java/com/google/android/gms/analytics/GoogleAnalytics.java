@@ -5,18 +5,18 @@ import android.content.Context;
 /**
  * Stand-in for the Google Analytics entry point: one instance, handing out trackers by id.
  */
-public class j {
-    private static j instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
 
-    public static synchronized j a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new j();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
     /** A new tracker for a tracking id. */
-    public p a(String trackingId) {
-        return new p(trackingId);
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
     }
 }

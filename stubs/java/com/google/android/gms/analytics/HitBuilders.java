@@ -4,41 +4,41 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Google Analytics event builder.
+ * Stand-in for the Google Analytics hit builders.
  */
-public class l {
-    private final Map<String, String> hit = new HashMap<>();
+public class HitBuilders {
+    /**
+     * Stand-in for the Google Analytics event builder.
+     */
+    public static class EventBuilder {
+        private final Map<String, String> hit = new HashMap<>();
 
-    public l() {
-        hit.put("&t", "event");
-    }
+        public EventBuilder() {
+            hit.put("&t", "event");
+        }
 
-    /** Category. */
-    public l a(String category) {
-        hit.put("&ec", category);
-        return this;
-    }
+        public EventBuilder setCategory(String category) {
+            hit.put("&ec", category);
+            return this;
+        }
 
-    /** Action. */
-    public l b(String action) {
-        hit.put("&ea", action);
-        return this;
-    }
+        public EventBuilder setAction(String action) {
+            hit.put("&ea", action);
+            return this;
+        }
 
-    /** Label. */
-    public l c(String label) {
-        hit.put("&el", label);
-        return this;
-    }
+        public EventBuilder setLabel(String label) {
+            hit.put("&el", label);
+            return this;
+        }
 
-    /** Value. */
-    public l a(long value) {
-        hit.put("&ev", Long.toString(value));
-        return this;
-    }
+        public EventBuilder setValue(long value) {
+            hit.put("&ev", Long.toString(value));
+            return this;
+        }
 
-    /** The hit. */
-    public Map<String, String> a() {
-        return new HashMap<>(hit);
+        public Map<String, String> build() {
+            return new HashMap<>(hit);
+        }
     }
 }

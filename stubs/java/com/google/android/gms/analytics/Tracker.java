@@ -8,20 +8,19 @@ import java.util.Map;
  * Stand-in for the Google Analytics tracker: hits are logged with the tracker's id, not sent
  * anywhere.
  */
-public class p {
+public class Tracker {
     private final String trackingId;
 
-    p(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
     /** Turns exception reporting on or off. */
-    public void a(boolean exceptionReporting) {
+    public void enableExceptionReporting(boolean exceptionReporting) {
         Log.i("Tracker", trackingId + " exception reporting " + exceptionReporting);
     }
 
-    /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Tracker", trackingId + " " + hit);
     }
 }
