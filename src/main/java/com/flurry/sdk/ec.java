@@ -65,7 +65,7 @@ public class ec {
 									}
 
 									// Build the creative from the child's values and the merged content.
-									en$a creativeBuilder = new en$a();
+									en.a creativeBuilder = new en.a();
 									// Creative fields come from the child; only the content is
 									// merged.
 									creativeBuilder.a(childCreative.a());
@@ -84,7 +84,7 @@ public class ec {
 							}
 
 							// Build the merged ad content.
-							em$a contentBuilder = new em$a();
+							em.a contentBuilder = new em.a();
 							// The merged content is always marked Wrapper; whether the chain ended
 							// in InLine is carried by the flag set below instead.
 							contentBuilder.a(ef.Wrapper);
@@ -140,7 +140,7 @@ public class ec {
 
 							em adContent = contentBuilder.a();
 
-							ek$a adBuilder = new ek$a();
+							ek.a adBuilder = new ek.a();
 							// Ad-level fields are taken from the parent, not the child.
 							adBuilder.a(parentAdContent.a());
 							adBuilder.a(parentAdContent.b());
@@ -151,7 +151,7 @@ public class ec {
 							List ads = new ArrayList(1);
 							ads.add(ad);
 
-							ec$a vastAdBuilder = new ec$a();
+							ec.a vastAdBuilder = new ec.a();
 							vastAdBuilder.a(ads);
 							vastAdBuilder.a(parentAd.b());
 							vastAdBuilder.a(ef.InLine.equals(childType));
@@ -298,5 +298,40 @@ public class ec {
 		}
 
 		return null;
+	}
+
+	public static class a {
+		private ec a = new ec();
+
+		public a a() {
+			a.d = true;
+
+			return this;
+		}
+
+		public a a(int version) {
+			a.a = version;
+
+			return this;
+		}
+
+		public a a(List ads) {
+			a.b = ads;
+
+			return this;
+		}
+
+		public a a(boolean inLine) {
+			a.c = inLine;
+
+			return this;
+		}
+
+		/**
+		 * Always returns the same instance, so setters called later change an ad already handed out.
+		 */
+		public ec b() {
+			return a;
+		}
 	}
 }

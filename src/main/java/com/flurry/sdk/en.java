@@ -26,4 +26,36 @@ public class en {
 	public eo d() {
 		return d;
 	}
+
+	public static class a {
+		private en a = new en();
+
+		public a a(String id) {
+			a.a = id;
+
+			return this;
+		}
+
+		public a a(int sequence) {
+			a.b = sequence;
+
+			return this;
+		}
+
+		public a a(long duration) {
+			a.c = duration;
+
+			return this;
+		}
+
+		public a a(eo content) {
+			a.d = content;
+
+			return this;
+		}
+
+		public en a() {
+			return a;
+		}
+	}
 }

@@ -20,10 +20,10 @@ public class VastTest {
 
     private static ec vast(ef type, String tagUrl, String name, ep mediaFile, boolean withCreative) {
         eo content = new eo(trackers(ei.start, name + "-start"), trackers(ej.ClickTracking, name + "-click"), mediaFile);
-        List creatives = withCreative ? Collections.singletonList(new en$a().a(name).a(1).a(30L).a(content).a()) : null;
-        em adContent = new em$a().a(type).a(name + "-system").a(0).a(Collections.singletonList(tagUrl))
+        List creatives = withCreative ? Collections.singletonList(new en.a().a(name).a(1).a(30L).a(content).a()) : null;
+        em adContent = new em.a().a(type).a(name + "-system").a(0).a(Collections.singletonList(tagUrl))
                 .b(Collections.singletonList(name + "-impression")).c(Collections.singletonList(name + "-companion")).d(creatives).a();
-        return new ec$a().a(Collections.singletonList(new ek$a().a(name + "-ad").a(1).a(adContent).a())).a(2).b();
+        return new ec.a().a(Collections.singletonList(new ek.a().a(name + "-ad").a(1).a(adContent).a())).a(2).b();
     }
 
     @Test
@@ -57,8 +57,8 @@ public class VastTest {
         assertNull(ec.a(parent, vast(ef.InLine, "tag1", "child", new ep("m"), true)));
         assertNull(ec.a(vast(ef.Wrapper, "tag1", "parent", new ep("own"), true), inLine));
         assertNull(ec.a(parent, vast(ef.InLine, "tag2", "child", new ep("m"), false)));
-        assertNull(ec.a(parent, new ec$a().a(Collections.emptyList()).b()));
-        assertNull(new ec$a().b().a(ei.start));
-        assertEquals(Collections.emptyList(), new ec$a().b().a(ej.ClickThrough));
+        assertNull(ec.a(parent, new ec.a().a(Collections.emptyList()).b()));
+        assertNull(new ec.a().b().a(ei.start));
+        assertEquals(Collections.emptyList(), new ec.a().b().a(ej.ClickThrough));
     }
 }
