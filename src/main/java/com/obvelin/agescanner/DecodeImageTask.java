@@ -30,12 +30,12 @@ class DecodeImageTask extends AsyncTask<Uri, Void, Void> {
             // save the decoded bitmap to a temp file
             File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 
-            File scanPairsDir = new File(dcimDir, activity.getResources().getString(com.obvelin.agescanner.R.string.app_name) + "/tmp/");
-            scanPairsDir.mkdirs();
+            File tmpDir = new File(dcimDir, activity.getResources().getString(R.string.app_name) + "/tmp/");
+            tmpDir.mkdirs();
 
             try {
                 String imageName = "" + System.currentTimeMillis() + ".jpg";
-                File destination = new File(scanPairsDir, imageName);
+                File destination = new File(tmpDir, imageName);
 
                 activity.imagePath = destination.getAbsolutePath();
 

@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Registration lasts from onResume to onPause. A PlaceholderEvent posted while paused has
+        // Registration lasts from onResume to onPause. A ResultReadyEvent posted while paused has
         // no subscriber and is lost.
         EventBus.getDefault().unregister(this);
     }
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        RateMeDialog.showIfAllowed(this, new ProgressListener(this),
+        RateMeDialog.showIfAllowed(this, new RateMeListener(this),
                 R.layout.rateme, R.id.rateme_later, R.id.rateme_never, R.id.rateme_ok, true, 2);
     }
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
         // Recycled only after being drawn into the new bitmap.
         resultBitmap.recycle();
         resultBitmap = resultBmp;
-        EventBus.getDefault().post(new PlaceholderEvent());
+        EventBus.getDefault().post(new ResultReadyEvent());
     }
 
     private void addBranding() {
@@ -485,10 +485,10 @@ public class MainActivity extends BaseActivity {
         // Recycled only after being drawn into the branded bitmap.
         resultBitmap.recycle();
         resultBitmap = resultBmp;
-        EventBus.getDefault().post(new PlaceholderEvent());
+        EventBus.getDefault().post(new ResultReadyEvent());
     }
 
-    public void onEventMainThread(PlaceholderEvent event) {
+    public void onEventMainThread(ResultReadyEvent event) {
         // Runs on every result, before the result check.
         shutdownApp();
         if (resultBitmap != null) {

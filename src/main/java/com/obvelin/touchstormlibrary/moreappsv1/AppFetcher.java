@@ -6,10 +6,10 @@ public class AppFetcher {
     static final String TAG = AppFetcher.class.getSimpleName();
 
     /**
-     * Loads the MoreAppsV1 table. str is the caller's package name, and the handler drops the
+     * Loads the MoreAppsV1 table. packageName is the caller's package name, and the handler drops the
      * entry that matches it.
      */
-    public static final void fetchApps(String str, final FetchCallback callback) {
-        new TablePager("MoreAppsV1", new FetchResultHandler(callback, str)).load();
+    public static final void fetchApps(String packageName, final FetchCallback callback) {
+        new TablePager("MoreAppsV1", new FetchResultHandler(callback, packageName)).load();
     }
 }

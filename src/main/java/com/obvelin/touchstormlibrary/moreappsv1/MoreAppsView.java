@@ -37,14 +37,14 @@ public class MoreAppsView extends HorizontalScrollView {
      * Builds one cell with the icon above a centered, ellipsized name label. The cell is as wide
      * as the icon, so long names are cut off with an ellipsis.
      */
-    private View createAppItem(Context context, AppList idx, int appIconSize, int textHeight, int padding) {
+    private View createAppItem(Context context, AppList app, int appIconSize, int textHeight, int padding) {
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams lp_img = new RelativeLayout.LayoutParams(appIconSize, appIconSize);
 
-        Picasso.with(context).load(Uri.parse(idx.getIconUrl())).fit().centerInside().into(imageView);
-        imageView.setOnClickListener(new AppClickListener(this, context, idx));
+        Picasso.with(context).load(Uri.parse(app.getIconUrl())).fit().centerInside().into(imageView);
+        imageView.setOnClickListener(new AppClickListener(this, context, app));
         // AppClickListener reads this tag back to report which entry was tapped.
-        imageView.setTag(R.id.view_holder_game_info, idx);
+        imageView.setTag(R.id.view_holder_game_info, app);
         imageView.setLayoutParams(lp_img);
         imageView.setId(R.id.moregame_iv);
 
@@ -56,7 +56,7 @@ public class MoreAppsView extends HorizontalScrollView {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(lp_txt);
         textView.setGravity(Gravity.CENTER);
-        textView.setText(idx.getName());
+        textView.setText(app.getName());
         textView.setTextColor(Color.WHITE);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // The ABOVE rule below refers to the label by this id, so the id must be set before that

@@ -130,7 +130,7 @@ public class RateMeDialog {
             final boolean cancelable, final int waitTimeDays) {
 
         // Get the last time the user chose (0: ok, 1: later, 2: never)
-        final int lastChoice = SharedPrefsUtil.getInt2(activity,
+        final int lastChoice = SharedPrefsUtil.getInt(activity,
                 SharedPrefsUtil.TSLIB_SHAREFPREFS, Context.MODE_PRIVATE,
                 SharedPrefsUtil.TSLIB_RATEME_LASTCHOICE,
                 1);
@@ -143,7 +143,7 @@ public class RateMeDialog {
                 // Time difference
                 final long now = System.currentTimeMillis();
                 // Get las time we show
-                final long lastDisplayInMS = SharedPrefsUtil.getLong2(activity,
+                final long lastDisplayInMS = SharedPrefsUtil.getLong(activity,
                         SharedPrefsUtil.TSLIB_SHAREFPREFS, Context.MODE_PRIVATE,
                         SharedPrefsUtil.TSLIB_RATEME_LASTDISPLAYTIME,
                         now);
@@ -163,9 +163,9 @@ public class RateMeDialog {
                 if (days >= waitTimeDays) {
                     final RateMeDialog dialog = new RateMeDialog(activity, callback,
                             okLayoutResId, laterId, neverId, okId, cancelable);
-                    // show2 stores the current time as the last display time, so the next wait
+                    // show stores the current time as the last display time, so the next wait
                     // counts from this showing, not from the user's click.
-                    dialog.show2();
+                    dialog.show();
                     return dialog;
                 } else {
                     // The text says 2 days whatever waitTimeDays is.
@@ -191,7 +191,7 @@ public class RateMeDialog {
     /**
      * Show dialog
      */
-    public void show2() {
+    public void show() {
         // Dialog is null after dismiss(), so showing a dismissed instance only logs.
         if (this.dialog == null) {
             LogUtil.logWarning(TAG, String.format("Show null dialog"));

@@ -38,7 +38,7 @@ public class SharedPrefsUtil {
 	 *            Default value
 	 * @return Stored value, or the default value
 	 */
-	public static final int getInt2(final Context context, final String name, final int mode, final String key,
+	public static final int getInt(final Context context, final String name, final int mode, final String key,
 			final int defValue) {
 
 		// Check names
@@ -64,7 +64,7 @@ public class SharedPrefsUtil {
 	 *            Default value
 	 * @return Stored value, or the default value
 	 */
-	public static final long getLong2(final Context context, final String name, final int mode, final String key,
+	public static final long getLong(final Context context, final String name, final int mode, final String key,
 			final long defValue) {
 
 		// Check names
@@ -145,7 +145,7 @@ public class SharedPrefsUtil {
 		} else if (object instanceof Long) {
 			final SharedPreferences.Editor editPrefs = prefs.edit();
 			// Display times arrive as boxed long values from System.currentTimeMillis(), which
-			// matches the getLong2 read.
+			// matches the getLong read.
 			editPrefs.putLong(key, (Long) object);
 			editPrefs.commit();
 		} else if (object instanceof Integer) {

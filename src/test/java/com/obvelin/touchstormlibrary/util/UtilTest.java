@@ -21,14 +21,14 @@ public class UtilTest extends AndroidHost {
         Context context = RuntimeEnvironment.getApplication();
         SharedPrefsUtil.putValue(context, PREFS, Context.MODE_PRIVATE, "choice", 2);
         SharedPrefsUtil.putValue(context, PREFS, Context.MODE_PRIVATE, "time", 5_000_000_000L);
-        assertEquals(2, SharedPrefsUtil.getInt2(context, PREFS, Context.MODE_PRIVATE, "choice", 1));
-        assertEquals(5_000_000_000L, SharedPrefsUtil.getLong2(context, PREFS, Context.MODE_PRIVATE, "time", 0));
-        assertEquals(7, SharedPrefsUtil.getInt2(context, PREFS, Context.MODE_PRIVATE, "missing", 7));
+        assertEquals(2, SharedPrefsUtil.getInt(context, PREFS, Context.MODE_PRIVATE, "choice", 1));
+        assertEquals(5_000_000_000L, SharedPrefsUtil.getLong(context, PREFS, Context.MODE_PRIVATE, "time", 0));
+        assertEquals(7, SharedPrefsUtil.getInt(context, PREFS, Context.MODE_PRIVATE, "missing", 7));
 
         assertThrows(IllegalArgumentException.class, () -> SharedPrefsUtil.putValue(context, PREFS, Context.MODE_PRIVATE, "k", null));
         assertThrows(IllegalArgumentException.class, () -> SharedPrefsUtil.putValue(context, PREFS, Context.MODE_PRIVATE, "k", 1.5d));
-        assertThrows(IllegalArgumentException.class, () -> SharedPrefsUtil.getInt2(context, "", Context.MODE_PRIVATE, "k", 0));
-        assertThrows(IllegalArgumentException.class, () -> SharedPrefsUtil.getLong2(context, PREFS, Context.MODE_PRIVATE, null, 0));
+        assertThrows(IllegalArgumentException.class, () -> SharedPrefsUtil.getInt(context, "", Context.MODE_PRIVATE, "k", 0));
+        assertThrows(IllegalArgumentException.class, () -> SharedPrefsUtil.getLong(context, PREFS, Context.MODE_PRIVATE, null, 0));
     }
 
     @Test

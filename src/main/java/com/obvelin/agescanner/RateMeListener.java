@@ -3,10 +3,10 @@ package com.obvelin.agescanner;
 import com.obvelin.touchstormlibrary.rateme.RateMeCallback;
 import com.obvelin.touchstormlibrary.rateme.RateMeDialog;
 
-class ProgressListener implements RateMeCallback {
+class RateMeListener implements RateMeCallback {
     final MainActivity activity;
 
-    ProgressListener(MainActivity activity) {
+    RateMeListener(MainActivity activity) {
         this.activity = activity;
     }
 

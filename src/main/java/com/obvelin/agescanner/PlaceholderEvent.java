@@ -1,6 +1,0 @@
-package com.obvelin.agescanner;
-
-public class PlaceholderEvent {
-    public PlaceholderEvent() {
-    }
-}

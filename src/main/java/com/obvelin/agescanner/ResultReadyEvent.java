@@ -1,0 +1,6 @@
+package com.obvelin.agescanner;
+
+public class ResultReadyEvent {
+    public ResultReadyEvent() {
+    }
+}
